@@ -24,6 +24,7 @@ public class MPasswordField extends JPasswordField implements FocusListener {
     private Status status = Status.DEFAULT;
     private boolean isTitleActive = false;
     private boolean focusAlterado = false;
+    private boolean focusTemporario = false;
     /**
      * Even slots hold the raised title, at font size minus 3 (14 gives 11). Odd slots hold the
      * inline full-size title. Status indices must stay within 0..5.
@@ -64,6 +65,7 @@ public class MPasswordField extends JPasswordField implements FocusListener {
 
     @Override
     public void focusLost(FocusEvent e) {
+        focusTemporario = e.isTemporary();
         // focusAlterado skips the collapse when focus was only passed on, because the field never
         // grew then.
         if (!focusAlterado && new String(getPassword()).isEmpty()) {
@@ -76,12 +78,13 @@ public class MPasswordField extends JPasswordField implements FocusListener {
 
     @Override
     public void focusGained(FocusEvent e) {
-    	// Pass focus on if it did not arrive through a click on this field
+    	// Pass focus on if it did not arrive through a click on this field, unless it comes back
+    	// after the window was deactivated
     	try{
             Point mousePosition = MouseInfo.getPointerInfo().getLocation();
             SwingUtilities.convertPointFromScreen(mousePosition, this.getParent());
             // Both points are in parent coordinates.
-            if (!this.getBounds().contains(mousePosition)) {
+            if (!focusTemporario && !this.getBounds().contains(mousePosition)) {
             	transferFocus();
                 focusAlterado = true;
                 return;

@@ -25,6 +25,7 @@ public class MTextField extends JTextField implements FocusListener {
     private Status status = Status.DEFAULT;
     private boolean isTitleActive = false;
     private boolean focusAlterado = false;
+    private boolean focusTemporario = false;
     /**
      * Slots 0-1 hold black lines, 2-3 red and 4-5 green. Each even slot is the raised, smaller
      * title and each odd slot the inline one. Status indices must stay in 0..5.
@@ -68,6 +69,7 @@ public class MTextField extends JTextField implements FocusListener {
 
     @Override
     public void focusLost(FocusEvent e) {
+        focusTemporario = e.isTemporary();
         // Only an empty field drops its title back inside. A field that passed focus on never
         // expanded, so it is skipped.
         if (!focusAlterado && getText().isEmpty()) {
@@ -79,12 +81,13 @@ public class MTextField extends JTextField implements FocusListener {
 
     @Override
     public void focusGained(FocusEvent e) {
-    	// Pass focus on if it did not arrive through a click on this field
+    	// Pass focus on if it did not arrive through a click on this field, unless it comes back
+    	// after the window was deactivated
     	try{
             Point mousePosition = MouseInfo.getPointerInfo().getLocation();
             SwingUtilities.convertPointFromScreen(mousePosition, this.getParent());
             // The pointer is converted to parent coordinates to match getBounds.
-            if (!this.getBounds().contains(mousePosition)) {
+            if (!focusTemporario && !this.getBounds().contains(mousePosition)) {
             	transferFocus();
                 focusAlterado = true;
                 return;

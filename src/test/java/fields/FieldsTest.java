@@ -15,6 +15,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -67,8 +68,12 @@ public class FieldsTest {
     }
 
     private void click(Component component) {
+        click(component, component.getWidth() / 2, component.getHeight() / 2);
+    }
+
+    private void click(Component component, int x, int y) {
         Point p = component.getLocationOnScreen();
-        robot.mouseMove(p.x + component.getWidth() / 2, p.y + component.getHeight() / 2);
+        robot.mouseMove(p.x + x, p.y + y);
         robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
         robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
         robot.waitForIdle();
@@ -166,5 +171,26 @@ public class FieldsTest {
         type(KeyEvent.VK_TAB);
         assertTrue(button.isFocusOwner());
         assertBorder(password, TitledBorder.ABOVE_BOTTOM, Color.BLACK);
+
+        checkFocusReturns(text);
+        checkFocusReturns(password);
+    }
+
+    private void checkFocusReturns(JTextField field) throws Exception {
+        click(field);
+        JButton other = new JButton("Other");
+        JDialog dialog = new JDialog(frame);
+        SwingUtilities.invokeAndWait(() -> {
+            dialog.add(other);
+            dialog.setBounds(400, 0, 150, 100);
+            dialog.setVisible(true);
+        });
+        robot.waitForIdle();
+        click(other);
+        // Back to the form, with the pointer beside the fields
+        click(frame.getContentPane(), 260, 50);
+        assertTrue(field.isFocusOwner());
+        assertBorder(field, TitledBorder.TOP, Color.BLACK);
+        SwingUtilities.invokeAndWait(dialog::dispose);
     }
 }
