@@ -68,7 +68,7 @@ public class MPasswordField extends JPasswordField implements FocusListener {
         focusTemporario = e.isTemporary();
         // focusAlterado skips the collapse when focus was only passed on, because the field never
         // grew then.
-        if (!focusAlterado && new String(getPassword()).isEmpty()) {
+        if (!focusAlterado && getPassword().length == 0) {
             // Reverses the 6-pixel growth from focusGained, so both offsets must match.
             setBounds(getBounds().x, getBounds().y + 6, getBounds().width, getBounds().height - 6);
             isTitleActive = false;
